@@ -1,0 +1,18 @@
+/*
+ * com.lemuellabs.h5box（外部 H5 游戏盒子库，拿不到）的替身：只记下游戏界面和它的 X5 WebView。
+ */
+package com.lemuellabs.h5box;
+
+import android.app.Activity;
+
+import com.tencent.smtt.sdk.WebView;
+
+public class H5Box {
+    public final Activity activity;
+    public final WebView webView;
+
+    public H5Box(Activity activity, WebView webView) {
+        this.activity = activity;
+        this.webView = webView;
+    }
+}
