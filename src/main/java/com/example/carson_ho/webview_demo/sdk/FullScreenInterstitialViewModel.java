@@ -53,7 +53,7 @@ public class FullScreenInterstitialViewModel {
         if(activity.getString(R.string.screenOrientation).equals("portrait")){
             adConfig.interstitialOrientation = MMAdConfig.Orientation.ORIENTATION_VERTICAL;
         }
-        adConfig.setInsertActivity(mActivity);
+        adConfig.setInsertActivity(activity);
         mHroFullScreenInterstitialAd.load(adConfig,mFullScreenInterstitialAdListener);
     }
 
