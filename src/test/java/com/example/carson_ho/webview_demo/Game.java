@@ -12,7 +12,6 @@ import android.webkit.WebView;
 import com.example.carson_ho.webview_demo.sdk.Constants;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
