@@ -106,7 +106,6 @@ public class AdsTest {
 
     @Test
     public void bannerAndIconAdsShowAndLeave() {
-        Constants.tpjg = 30;
         final Activity game = game();
         View icon = Game.ads(game, Constants.IconID).get(0);
         assertEquals(Gravity.LEFT | Gravity.CENTER_VERTICAL, gravity(icon, 1));
