@@ -33,6 +33,7 @@ public class ConsentTest {
         Activity yssm = Robolectric.buildActivity(Yssm.class).setup().get();
         TextView text = yssm.findViewById(R.id.textView3);
         assertTrue(text.getText().toString().contains("欢迎您使用【无人机操控模拟】，该游戏由【示例网络科技有限公司】"));
+        Game.belowTitleBar(yssm, text);
         TextClick[] links = ((Spanned) text.getText()).getSpans(0, text.length(), TextClick.class);
         assertEquals(4, links.length);
         links[2].onClick(text);

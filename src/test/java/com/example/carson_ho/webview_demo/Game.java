@@ -79,6 +79,13 @@ public class Game {
         found.get(0).performClick();
     }
 
+    /** 视图没有被标题栏盖住 */
+    public static void belowTitleBar(Activity activity, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        assertTrue("被标题栏盖住", at[1] >= activity.getActionBar().getHeight());
+    }
+
     /** 界面上文字为 text 的视图 */
     public static View text(Activity activity, String text) {
         ArrayList<View> found = new ArrayList<>();

@@ -109,6 +109,7 @@ public class GameScreenTest {
         Activity notice = Robolectric.buildActivity(Notice_main.class).setup().get();
         Game.idle();
         assertTrue(Game.text(notice, "小米广告").isShown());
+        Game.belowTitleBar(notice, Game.text(notice, "小米广告"));
         assertTrue(Game.text(notice, "一条占位的信息流广告").isShown());
         assertTrue(Game.text(notice, "立即查看").isShown());
         assertEquals(View.VISIBLE, notice.findViewById(R.id.view_large_image).getVisibility());
@@ -146,6 +147,7 @@ public class GameScreenTest {
         Activity game = Game.start();
         View menu = Game.text(game, "菜单");
         assertTrue(menu.isShown());
+        Game.belowTitleBar(game, menu);
         menu.performClick();
         View yinSi = Game.text(game, "隐私政策");
         yinSi.performClick();
