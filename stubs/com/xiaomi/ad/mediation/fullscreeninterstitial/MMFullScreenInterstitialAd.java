@@ -1,10 +1,11 @@
 /*
- * 小米广告 SDK（MiMo 聚合广告）的替身：一条全屏插屏广告，展示为盖在 Activity 上的占位视图。
+ * 小米广告 SDK（MiMo 聚合广告）的替身：一条全屏插屏广告，展示为铺满 Activity 的占位视图（关闭在屏幕内）。
  */
 package com.xiaomi.ad.mediation.fullscreeninterstitial;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.mimonew.MiMoNewSdk;
@@ -40,7 +41,7 @@ public class MMFullScreenInterstitialAd {
                 listener.onAdClosed(ad);
             }
         });
-        activity.addContentView(view, view.getLayoutParams());
+        activity.addContentView(view, new ViewGroup.LayoutParams(-1, -1));
         listener.onAdShown(ad);
     }
 

@@ -62,7 +62,7 @@ public class MiMoNewSdk {
         return !(context instanceof Activity) || !((Activity) context).isFinishing();
     }
 
-    /** 占位广告：按配置的尺寸，内容描述为广告位 id；点它 -> onClick，点“关闭” -> 移除并 onClose */
+    /** 占位广告：按配置的尺寸（全屏的几种由展示者铺满），内容描述为广告位 id；点它 -> onClick，点“关闭” -> 移除并 onClose */
     public static View adView(Context context, MMAdConfig config, String tagId,
                               final Runnable onClick, final Runnable onClose) {
         final FrameLayout view = new FrameLayout(context);

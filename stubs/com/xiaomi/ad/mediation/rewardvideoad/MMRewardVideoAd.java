@@ -1,5 +1,5 @@
 /*
- * 小米广告 SDK（MiMo 聚合广告）的替身：一条激励视频，展示为盖在 Activity 上的占位视图。
+ * 小米广告 SDK（MiMo 聚合广告）的替身：一条激励视频，展示为铺满 Activity 的占位视图（关闭在屏幕内）。
  * 视频要联网播放：没有网络时 onAdError。关闭前先报告播放完成和奖励。
  */
 package com.xiaomi.ad.mediation.rewardvideoad;
@@ -9,6 +9,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
@@ -49,7 +50,7 @@ public class MMRewardVideoAd {
                 listener.onAdClosed(ad);
             }
         });
-        activity.addContentView(view, view.getLayoutParams());
+        activity.addContentView(view, new ViewGroup.LayoutParams(-1, -1));
         listener.onAdShown(ad);
     }
 

@@ -1,5 +1,5 @@
 /*
- * 小米广告 SDK（MiMo 聚合广告）的替身：开屏广告。load 在主线程稍后回答：错误，或在开屏容器里展示占位广告；
+ * 小米广告 SDK（MiMo 聚合广告）的替身：开屏广告。load 在主线程稍后回答：错误，或展示铺满开屏容器的占位广告；
  * 点“关闭”是跳过，splashAdTimeOut 毫秒后自行消失。
  */
 package com.xiaomi.ad.mediation.splashad;
@@ -48,7 +48,7 @@ public class MMAdSplash {
                         listener.onAdSkip();
                     }
                 });
-                config.getContainer().addView(view);
+                config.getContainer().addView(view, -1, -1);
                 listener.onAdShow();
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override

@@ -72,11 +72,17 @@ public class Game {
         return found;
     }
 
-    /** 点占位广告的“关闭” */
+    /** 点占位广告的“关闭”：它得在窗口里，玩家才点得到 */
     public static void close(View ad) {
         ArrayList<View> found = new ArrayList<>();
         ad.findViewsWithText(found, "关闭", View.FIND_VIEWS_WITH_TEXT);
-        found.get(0).performClick();
+        View close = found.get(0);
+        int[] at = new int[2];
+        close.getLocationInWindow(at);
+        View window = close.getRootView();
+        assertTrue("关闭不在窗口里", close.getWidth() > 0 && at[0] >= 0 && at[1] >= 0
+                && at[0] + close.getWidth() <= window.getWidth() && at[1] + close.getHeight() <= window.getHeight());
+        close.performClick();
     }
 
     /** 视图没有被标题栏盖住 */

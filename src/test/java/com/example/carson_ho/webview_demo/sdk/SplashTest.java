@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.example.carson_ho.webview_demo.FirstActivity;
+import com.example.carson_ho.webview_demo.Game;
 import com.rwhr.vjakxl.mi.R;
 
 import org.junit.Before;
@@ -30,16 +31,21 @@ public class SplashTest {
     }
 
     @Test
-    public void splashAdShowsThenOpensFirstActivity() {
+    public void splashAdSkippedOrDismissedOpensFirstActivity() {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, ((ViewGroup) splash.findViewById(R.id.splash_container)).getChildCount());
+        ViewGroup container = splash.findViewById(R.id.splash_container);
+        assertEquals(1, container.getChildCount());
         splash.onBackPressed();
         assertFalse(splash.isFinishing());
         assertNull(shadowOf(splash).getNextStartedActivity());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        Game.close(container.getChildAt(0)); // 跳过
         assertEquals(FirstActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
+
+        splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000)); // 到时自行消失
+        assertEquals(FirstActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
