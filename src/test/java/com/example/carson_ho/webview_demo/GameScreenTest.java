@@ -15,6 +15,7 @@ import android.os.Process;
 import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.example.carson_ho.webview_demo.sdk.Constants;
 import com.rwhr.vjakxl.mi.R;
@@ -112,7 +113,9 @@ public class GameScreenTest {
         Game.belowTitleBar(notice, Game.text(notice, "小米广告"));
         assertTrue(Game.text(notice, "一条占位的信息流广告").isShown());
         assertTrue(Game.text(notice, "立即查看").isShown());
-        assertEquals(View.VISIBLE, notice.findViewById(R.id.view_large_image).getVisibility());
+        ImageView image = notice.findViewById(R.id.view_large_image);
+        assertEquals(View.VISIBLE, image.getVisibility());
+        Game.until(() -> image.getDrawable() != null); // Glide 在后台线程加载图片
     }
 
     @Test
