@@ -32,7 +32,7 @@ public class MMAdFeed {
                 if (error != null) {
                     listener.onFeedAdLoadError(error);
                 } else {
-                    listener.onFeedAdLoaded(Collections.singletonList(new MMFeedAd(context, config)));
+                    listener.onFeedAdLoaded(Collections.singletonList(new MMFeedAd(context, config, tagId)));
                 }
             }
         });

@@ -1,6 +1,6 @@
 /*
  * 小米广告 SDK（MiMo 聚合广告）的替身：一条大图信息流广告（patternType 1），标题、描述、按钮文案是占位文字，
- * 大图是在设备上生成的一张空白图片，以 file 地址给出。
+ * 大图是在设备上生成的一张空白图片，以 file 地址给出。注册时广告容器的内容描述设为广告位 id。
  */
 package com.xiaomi.ad.mediation.feedad;
 
@@ -24,8 +24,10 @@ import java.util.List;
 
 public class MMFeedAd {
     private final List<MMAdImage> images = new ArrayList<>();
+    private final String tagId;
 
-    MMFeedAd(Context context, MMAdConfig config) {
+    MMFeedAd(Context context, MMAdConfig config, String tagId) {
+        this.tagId = tagId;
         File file = new File(context.getCacheDir(), "mimo_feed_image.png");
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, config.imageWidth), Math.max(1, config.imageHeight),
                 Bitmap.Config.ARGB_8888);
@@ -58,6 +60,7 @@ public class MMFeedAd {
                              List<View> creativeViews, FrameLayout.LayoutParams layoutParams,
                              final FeedAdInteractionListener listener, FeedAdVideoListener videoListener) {
         final MMFeedAd ad = this;
+        container.setContentDescription(tagId);
         List<View> views = new ArrayList<>(clickViews);
         views.addAll(creativeViews);
         for (View view : views) {

@@ -109,6 +109,7 @@ public class GameScreenTest {
         Activity game = Game.start(); // 登录后 SDK 由图标广告的错误重新初始化
         Activity notice = Robolectric.buildActivity(Notice_main.class).setup().get();
         Game.idle();
+        assertEquals(1, Game.ads(notice, Constants.NativeID).size()); // 用配置的原生广告位 id
         assertTrue(Game.text(notice, "小米广告").isShown());
         Game.belowTitleBar(notice, Game.text(notice, "小米广告"));
         assertTrue(Game.text(notice, "一条占位的信息流广告").isShown());

@@ -37,7 +37,7 @@ public class Native{
     private TextView mCTAView;
     private View mView;
     private FrameLayout flContainer;
-    private static String TEMPLATE_AD = "YOUR_NATIVE_AD_TAG_ID";
+    private static String TEMPLATE_AD = Constants.NativeID;
     private MMAdFeed mmAdFeed;
     private ViewGroup mAdViewContainer;
 
