@@ -288,7 +288,7 @@ public class MainActivity extends Activity {
             audio.setVoice100(audio.addVoice100());
         }//表示按音量增大键
 
-        return false;
+        return keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == KeyEvent.KEYCODE_VOLUME_UP;
 
     }
 
@@ -317,7 +317,10 @@ public class MainActivity extends Activity {
         if (mWebview != null) {
             mWebview.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
             mWebview.clearHistory();
-            ((ViewGroup) mWebview.getParent()).removeView(mWebview);
+            ViewGroup parent = (ViewGroup) mWebview.getParent();
+            if (parent != null) {
+                parent.removeView(mWebview);
+            }
             mWebview.destroy();
             mWebview = null;
         }
@@ -341,9 +344,10 @@ public class MainActivity extends Activity {
 
     public static final boolean ping() {
         String result = null;
+        Process p = null;
         try {
             String ip = "www.baidu.com";// ping 的地址
-            Process p = Runtime.getRuntime().exec("ping -c 3 -w 100 " + ip);// ping网址3次
+            p = Runtime.getRuntime().exec("ping -c 3 -w 100 " + ip);// ping网址3次
             // 读取ping的内容
             InputStream input = p.getInputStream();
             BufferedReader in = new BufferedReader(new InputStreamReader(input));
@@ -366,6 +370,9 @@ public class MainActivity extends Activity {
         } catch (InterruptedException e) {
             result = "InterruptedException";
         } finally {
+            if (p != null) {
+                p.destroy();
+            }
             System.out.println("------result-----result =  " + result);
         }
         return false;

@@ -259,7 +259,7 @@ public class MainActivityWebkit extends Activity {
 
         }
 
-        return false;
+        return keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == KeyEvent.KEYCODE_VOLUME_UP;
     }
 
     @Override
@@ -305,8 +305,9 @@ public class MainActivityWebkit extends Activity {
         String inputLine = null;
         // 执行ping指令并获取返回结果
         String result = null;
+        Process process = null;
         try {
-            Process process = Runtime.getRuntime().exec(pingCommand);
+            process = Runtime.getRuntime().exec(pingCommand);
             InputStream is = process.getInputStream();
             BufferedReader in = new BufferedReader(new InputStreamReader(is));
             StringBuffer stringBuffer = new StringBuffer();
@@ -327,6 +328,9 @@ public class MainActivityWebkit extends Activity {
         } catch (InterruptedException e) {
             result = "InterruptedException";
         } finally {
+            if (process != null) {
+                process.destroy();
+            }
             System.out.println("------result-----result =  " + result);
         }
         return false;
