@@ -106,6 +106,7 @@ public class ADManager {
                             Log.e("广告套路时间", "套路：       " + tlsj + "        间隔时间：   " + sj + "          视频套路    " + sptlsj + "          视频间隔：       " + spsj);
                             setTimer();
                         } catch (Exception e) {
+                            e.printStackTrace();
                         }
                     }
 
@@ -167,6 +168,7 @@ public class ADManager {
                         }
                     }, 2000, sj * 1000);
                 } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         }, tlsj * 1000);
@@ -196,6 +198,7 @@ public class ADManager {
                         }
                     }, 2000, spsj * 1000);
                 } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         }, (sptlsj + spsj) * 1000);

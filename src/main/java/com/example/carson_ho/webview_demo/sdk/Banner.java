@@ -58,6 +58,9 @@ import java.util.List;
     private void loadAd() {
         if (flContainer != null) {
             flContainer.removeAllViews();
+            if (flContainer.getParent() != null) {
+                ((ViewGroup) flContainer.getParent()).removeView(flContainer);
+            }
         }
 
         if (mBannerAd != null) {

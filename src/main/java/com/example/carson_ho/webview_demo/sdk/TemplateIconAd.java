@@ -124,8 +124,10 @@ public class TemplateIconAd {
                 Log.e(TAG, "onAdShow: ");
 
                 // Remove the icon ad five seconds after it appears
-                new Timer().schedule(new TimerTask(){
+                final Timer timer = new Timer();
+                timer.schedule(new TimerTask(){
                             public void run(){
+                                timer.cancel();
                                 if (mAd.getValue() != null) {
                                     activity.runOnUiThread(new Runnable() {
                                         @Override
