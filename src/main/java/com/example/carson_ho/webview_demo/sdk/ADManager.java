@@ -213,6 +213,7 @@ public class ADManager {
 
     public void setTimer_t6() {
         cancelTimer_t6();
+        if (spsj <= 0) return; // 广告总开关关闭或标签还没读：没有到点弹的激励视频
         Constants.t6.schedule(new TimerTask() {
             @Override
             public void run() {

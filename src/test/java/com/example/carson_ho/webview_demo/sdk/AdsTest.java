@@ -32,13 +32,18 @@ public class AdsTest {
         Game.stopTimers();
     }
 
-    /** 同意隐私政策后的开屏初始化了广告 SDK，再打开游戏界面，等 1 秒后读完标签、排好计时器 */
-    private static Activity game() {
+    /** 同意隐私政策后的开屏初始化了广告 SDK，再打开游戏界面 */
+    private static Activity started() {
         Application app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("person", 0).edit().putBoolean("yssm", true).commit();
         Robolectric.buildActivity(SplashActivity.class).setup();
         Game.idle();
-        Activity game = Game.start();
+        return Game.start();
+    }
+
+    /** 打开游戏界面，等 1 秒后读完标签、排好计时器 */
+    private static Activity game() {
+        Activity game = started();
         Game.until(() -> Constants.adManager.spsj > 0 && Constants.t5 != null);
         return game;
     }
@@ -65,6 +70,16 @@ public class AdsTest {
         assertEquals(0, Game.ads(game, Constants.InterstitiaID).size());
         assertFalse(Constants.isReward);
         assertNotNull(Constants.t6);
+    }
+
+    @Test
+    public void interstitialClosesWithTimedAdsSwitchedOff() throws Exception {
+        Activity game = started();
+        LabelUtil.getInstance().init(game.getApplication(), "no_such_label"); // 广告总开关 ggzkg 关：不读间隔，没有定时广告
+        Game.js(game, "showCP");
+        Game.idle();
+        Game.close(Game.ads(game, Constants.InterstitiaID).get(0));
+        assertFalse(Constants.isReward);
     }
 
     @Test
