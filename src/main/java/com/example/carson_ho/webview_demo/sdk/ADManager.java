@@ -358,7 +358,7 @@ public class ADManager {
                 .build();
 
 
-        MiMoNewSdk.init(mActivity, "YOUR_MIMO_APP_ID", "无人机操控模拟",
+        MiMoNewSdk.init(mActivity, Constants.APP_ID, "无人机操控模拟",
                 mimoAdSdkConfig, new IMediationConfigInitListener() {
                     @Override
                     public void onSuccess() {
