@@ -66,6 +66,9 @@ public class TemplateAd {
 
         ViewGroup.LayoutParams params=new FrameLayout.LayoutParams( getScreenWidth()/2+50,ViewGroup.LayoutParams.WRAP_CONTENT);
 
+        if (flContainer != null && flContainer.getParent() != null) {
+            ((ViewGroup) flContainer.getParent()).removeView(flContainer);
+        }
         flContainer = new FrameLayout(activity);
         //你希望广告展示在哪里，一般是广告横幅展示的地方。
         flContainer.bringToFront();

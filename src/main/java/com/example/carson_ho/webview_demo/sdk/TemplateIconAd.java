@@ -67,6 +67,9 @@ public class TemplateIconAd {
 
         ViewGroup.LayoutParams params=new FrameLayout.LayoutParams( getScreenWidth()/2+50,ViewGroup.LayoutParams.WRAP_CONTENT);
 
+        if (flContainer != null && flContainer.getParent() != null) {
+            ((ViewGroup) flContainer.getParent()).removeView(flContainer);
+        }
         flContainer = new FrameLayout(activity);
         flContainer.bringToFront();
         ((FrameLayout.LayoutParams) params).leftMargin = 50;
