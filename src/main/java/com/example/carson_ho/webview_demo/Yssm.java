@@ -47,7 +47,7 @@ public class Yssm extends Activity {
         View confirm = this.findViewById(R.id.confirm);
         View refuse = this.findViewById(R.id.refuse);
 
-        TextView t = (TextView) findViewById(R.id.textView3);
+        TextView t = findViewById(R.id.textView3);
         SpannableString[] s = new SpannableString[4];
         for (int i = 0; i < 4; i++) {
             s[i] = new SpannableString("《隐私政策》");

@@ -18,7 +18,7 @@ public class Yssm_main extends Activity {
         setContentView(R.layout.activity_privacyd_main);
 
 
-        WebView webView = (WebView) findViewById(R.id.webview);
+        WebView webView = findViewById(R.id.webview);
         String file = "file:///android_asset/web/yinsi.htm";
         AssetManager assets = getAssets();
         String[] strings = {};

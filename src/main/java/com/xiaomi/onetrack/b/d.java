@@ -15,6 +15,6 @@ class d implements Runnable {
     @Override
     public void run() {
         a.h(Arrays.asList(this.a_4));
-        a.A.put(this.a_4, Boolean.valueOf(false));
+        a.A.put(this.a_4, false);
     }
 }

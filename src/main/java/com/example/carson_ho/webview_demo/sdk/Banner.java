@@ -88,7 +88,7 @@ import java.util.List;
         flContainer.addView(view);
         activity.addContentView(flContainer, params);
 
-        adConfig.setBannerContainer((ViewGroup) view.findViewById(R.id.view_ad_container));
+        adConfig.setBannerContainer(view.findViewById(R.id.view_ad_container));
         adConfig.setBannerActivity(activity);
 
         mAdBanner.load(adConfig, new MMAdBanner.BannerAdListener() {

@@ -107,7 +107,7 @@ public class Native{
 
     private String getImageUrl(MMFeedAd ad) {
         StringBuilder image = new StringBuilder();
-        List<com.xiaomi.ad.mediation.MMAdImage> imageList = ad.getImageList();
+        List<MMAdImage> imageList = ad.getImageList();
         for (MMAdImage imageSize : imageList) {
             image.append(imageSize.getUrl() + "\n");
         }
@@ -133,10 +133,10 @@ public class Native{
      * 描画广告
      */
     private void renderAd(MMFeedAd mad) {
-        List<View> clickViews = new ArrayList();
+        List<View> clickViews = new ArrayList<>();
         clickViews.add(mAdContent);
 
-        List<View> creativeViews = new ArrayList();
+        List<View> creativeViews = new ArrayList<>();
         creativeViews.add(mCTAView);
 
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(0, 0);

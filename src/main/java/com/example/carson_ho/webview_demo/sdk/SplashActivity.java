@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
-import android.view.ViewGroup;
 
 import com.example.carson_ho.webview_demo.FirstActivity;
 import com.example.carson_ho.webview_demo.Yssm;
@@ -78,7 +77,7 @@ public class SplashActivity extends Activity {
         adConfig.viewHeight = 1920;
         adConfig.splashAdTimeOut = timeout;
         adConfig.setSplashActivity(activity);
-        adConfig.setSplashContainer((ViewGroup) findViewById(R.id.splash_container));
+        adConfig.setSplashContainer(findViewById(R.id.splash_container));
 
         mAdSplash = new MMAdSplash(this, AD_TAG_ID);
         mAdSplash.onCreate();

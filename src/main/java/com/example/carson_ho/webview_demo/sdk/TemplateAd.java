@@ -64,7 +64,7 @@ public class TemplateAd {
         mAdConfig.imageHeight = 1920;
         mAdConfig.imageWidth = 1080;
 
-        ViewGroup.LayoutParams params=new FrameLayout.LayoutParams( getScreenWidth()/2+50,ViewGroup.LayoutParams.WRAP_CONTENT);
+        FrameLayout.LayoutParams params=new FrameLayout.LayoutParams( getScreenWidth()/2+50,ViewGroup.LayoutParams.WRAP_CONTENT);
 
         if (flContainer != null && flContainer.getParent() != null) {
             ((ViewGroup) flContainer.getParent()).removeView(flContainer);
@@ -72,8 +72,8 @@ public class TemplateAd {
         flContainer = new FrameLayout(activity);
         //你希望广告展示在哪里，一般是广告横幅展示的地方。
         flContainer.bringToFront();
-        ((FrameLayout.LayoutParams) params).topMargin = 50;
-        ((FrameLayout.LayoutParams) params).gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
+        params.topMargin = 50;
+        params.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
         activity.addContentView(flContainer,params);
         mAdConfig.setTemplateContainer(flContainer );
         mAdTemplate.load(mAdConfig, new MMAdTemplate.TemplateAdListener() {

@@ -65,15 +65,15 @@ public class TemplateIconAd {
         mAdConfig.imageHeight = 1920;
         mAdConfig.imageWidth = 1080;
 
-        ViewGroup.LayoutParams params=new FrameLayout.LayoutParams( getScreenWidth()/2+50,ViewGroup.LayoutParams.WRAP_CONTENT);
+        FrameLayout.LayoutParams params=new FrameLayout.LayoutParams( getScreenWidth()/2+50,ViewGroup.LayoutParams.WRAP_CONTENT);
 
         if (flContainer != null && flContainer.getParent() != null) {
             ((ViewGroup) flContainer.getParent()).removeView(flContainer);
         }
         flContainer = new FrameLayout(activity);
         flContainer.bringToFront();
-        ((FrameLayout.LayoutParams) params).leftMargin = 50;
-        ((FrameLayout.LayoutParams) params).gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
+        params.leftMargin = 50;
+        params.gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
         activity.addContentView(flContainer,params);
         mAdConfig.setTemplateContainer(flContainer );
         mAdTemplate.load(mAdConfig, new MMAdTemplate.TemplateAdListener() {
