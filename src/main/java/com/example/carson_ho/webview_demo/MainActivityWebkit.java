@@ -137,26 +137,26 @@ public class MainActivityWebkit extends Activity {
             public String getJPGUrl_loading(int position_loading) {
                 if (Constants.jiazaijpgList.length == 0) return "";
 
-                Log.e("广告", "加载界面图片地址: " + Constants.JPGUrl + Constants.jiazaijpgList[position_loading] + "");
+                Log.e("广告", "加载界面图片地址: " + Constants.JPGUrl + Constants.jiazaijpgList[position_loading]);
                 return Constants.JPGUrl + Constants.jiazaijpgList[position_loading];
             }
 
             @JavascriptInterface
             public String getJPGUrl_main(int position_main) {
                 if (Constants.mainjpgList.length == 0) return "";
-                Log.e("广告", "主界面图片地址: " + Constants.JPGUrl + Constants.mainjpgList[position_main] + "");
+                Log.e("广告", "主界面图片地址: " + Constants.JPGUrl + Constants.mainjpgList[position_main]);
                 return Constants.JPGUrl + Constants.mainjpgList[position_main];
             }
 
             @JavascriptInterface
             public int getJPGNum_loading() {
-                Log.e("广告", "加载界面图片数量: " + Constants.jiazaijpgList.length + "");
+                Log.e("广告", "加载界面图片数量: " + Constants.jiazaijpgList.length);
                 return Constants.jiazaijpgList.length;
             }
 
             @JavascriptInterface
             public int getJPGNum_main() {
-                Log.e("广告", "主界面图片数量: " + Constants.mainjpgList.length + "");
+                Log.e("广告", "主界面图片数量: " + Constants.mainjpgList.length);
                 return Constants.mainjpgList.length;
             }
 

@@ -132,7 +132,7 @@ public class ADManager {
         t2.schedule(new TimerTask() {
             @Override
             public void run() {
-                mActivity.runOnUiThread(new TimerTask() {
+                mActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         initBanner();
@@ -352,8 +352,7 @@ public class ADManager {
     public void initADSDK() {
         Log.e("广告", "在ADManager里面重新初始化广告SDK");
 
-        MIMOAdSdkConfig mimoAdSdkConfig = null;
-        mimoAdSdkConfig = new MIMOAdSdkConfig.Builder()
+        MIMOAdSdkConfig mimoAdSdkConfig = new MIMOAdSdkConfig.Builder()
                 .setDebug(true)
                 .build();
 
