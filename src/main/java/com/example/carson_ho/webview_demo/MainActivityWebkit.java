@@ -342,8 +342,8 @@ public class MainActivityWebkit extends Activity {
 
     public void showBtn() {
 
-        FloatBtn f = new FloatBtn();
-        f.init(activity, false, false, true, false, new Listener() {
+        FloatBtn floatBtn = new FloatBtn();
+        floatBtn.init(activity, false, false, true, false, new Listener() {
             @Override
             public void onClickKeFu() {
             }
@@ -369,7 +369,7 @@ public class MainActivityWebkit extends Activity {
                 startActivity(intent);
             }
         });
-        f.show();
+        floatBtn.show();
     }
 
 

@@ -56,9 +56,9 @@ public class Yssm extends Activity {
         }
 
         t.setMovementMethod(LinkMovementMethod.getInstance());
-        String url = this.getString(R.string.Company);
+        String company = this.getString(R.string.Company);
 
-        t.append("欢迎您使用【" + getString(game.happy.afloat.R.string.app_name) + "】，该游戏由【" + url + "】（以下简称“我们”）提供。我们将通过");
+        t.append("欢迎您使用【" + getString(game.happy.afloat.R.string.app_name) + "】，该游戏由【" + company + "】（以下简称“我们”）提供。我们将通过");
         t.append(s[0]);
         t.append("向您说明您在使用我们的游戏时，我们收集、使用、存储和共享个人信息的情况，以及您所享有的相关权利等事宜。我们非常重视您的个人信息保护并充分尊重您的用户权利，请您务必打开链接仔细阅读本");
         t.append(s[1]);

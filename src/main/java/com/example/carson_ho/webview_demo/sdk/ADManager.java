@@ -21,11 +21,11 @@ import java.util.TimerTask;
 
 public class ADManager {
     RewardVideoAdActivity rewardVideoActivity;
-    FullScreenInterstitialViewModel interstitiaActivity;
-    Banner unifiedBannerActivity;
+    FullScreenInterstitialViewModel interstitialAd;
+    Banner bannerAd;
     TemplateIconAd iconAD;
 
-    TemplateAd unifiedNativeExpressActivity;
+    TemplateAd templateAd;
 
     private Activity mActivity;
     private Context mContext;
@@ -44,12 +44,12 @@ public class ADManager {
         mContext = context;
         banben = banbenhao;
         rewardVideoActivity = new RewardVideoAdActivity(activity);
-        unifiedBannerActivity = new Banner(activity);
+        bannerAd = new Banner(activity);
 
-        unifiedNativeExpressActivity = new TemplateAd(activity);
+        templateAd = new TemplateAd(activity);
         iconAD=new TemplateIconAd(activity);
 
-        interstitiaActivity = new FullScreenInterstitialViewModel(activity);
+        interstitialAd = new FullScreenInterstitialViewModel(activity);
 
     }
 
@@ -63,19 +63,19 @@ public class ADManager {
     }
 
     public void initInters() {
-        interstitiaActivity.initAD();
+        interstitialAd.initAD();
     }
 
     public void initBanner() {
-        unifiedBannerActivity.intiAD();
+        bannerAd.initAD();
     }
 
     public void closeBanner() {
-        unifiedBannerActivity.destroyBanner();
+        bannerAd.destroyBanner();
     }
 
     public void showNative() {
-        unifiedNativeExpressActivity.initAD();
+        templateAd.initAD();
     }
     public void showIcon() {
         iconAD.initAD();

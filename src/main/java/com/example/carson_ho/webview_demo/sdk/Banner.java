@@ -45,7 +45,7 @@ import java.util.List;
         setScreenSize(dm.widthPixels, dm.heightPixels);
     }
 
-    public void intiAD() {
+    public void initAD() {
         mAdBanner = new MMAdBanner(activity.getApplication(), AD_TAG_ID);
         mAdBanner.onCreate();
 

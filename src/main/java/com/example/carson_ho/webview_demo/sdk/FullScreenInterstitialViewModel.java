@@ -20,7 +20,6 @@ public class FullScreenInterstitialViewModel {
     SharedPreferences.Editor edit;
     private Activity activity;
     private MMAdFullScreenInterstitial mHroFullScreenInterstitialAd;
-    private Activity mActivity;
     public FullScreenInterstitialViewModel(Activity activity) {
         this.activity = activity;
         person = activity.getSharedPreferences("person", 0);

@@ -78,9 +78,9 @@ public class TemplateAd {
         mAdConfig.setTemplateContainer(flContainer );
         mAdTemplate.load(mAdConfig, new MMAdTemplate.TemplateAdListener() {
             @Override
-            public void onTemplateAdLoaded(List<MMTemplateAd> List) {
-                if (null != List && !List.isEmpty()) {
-                    mAd.setValue(List.get(0));
+            public void onTemplateAdLoaded(List<MMTemplateAd> ads) {
+                if (null != ads && !ads.isEmpty()) {
+                    mAd.setValue(ads.get(0));
                     showAD();
                 } else {
                     mAdError.setValue(new MMAdError(-100));
