@@ -42,7 +42,7 @@ public class FloatBtn {
         });
         layout.addView(btn);
         layout.addView(menu);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2, Gravity.LEFT | Gravity.TOP);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.LEFT | Gravity.TOP);
         activity.addContentView(layout, params);
     }
 

@@ -77,7 +77,7 @@ public class MainActivity extends Activity {
             Constants.t1.cancel();
             Constants.t1 = null;
         }
-        person = activity.getSharedPreferences("person", 0);//缓存设置
+        person = activity.getSharedPreferences("person", MODE_PRIVATE);//缓存设置
         edit = person.edit();//缓存设置
 
         mWebview = new WebView(this);

@@ -67,7 +67,7 @@ public class MainActivityWebkit extends Activity {
         }
 
 
-        person = activity.getSharedPreferences("person", 0);
+        person = activity.getSharedPreferences("person", MODE_PRIVATE);
         edit = person.edit();
 
         mWebview = new WebView(this);

@@ -55,7 +55,7 @@ public class MainApplication extends Application {
             }
         };
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             x5Load=true;
         } else {
             loadX5(false);

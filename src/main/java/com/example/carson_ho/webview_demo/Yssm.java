@@ -32,7 +32,7 @@ public class Yssm extends Activity {
         mActivity = this;
 
 
-        person = getSharedPreferences("person", 0);
+        person = getSharedPreferences("person", MODE_PRIVATE);
 
 
         initView();

@@ -1,6 +1,7 @@
 package com.example.carson_ho.webview_demo.sdk;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -36,7 +37,7 @@ import java.util.List;
     public Banner(Activity activity) {
         this.activity = activity;
 
-        person = activity.getSharedPreferences("person", 0);
+        person = activity.getSharedPreferences("person", Context.MODE_PRIVATE);
         edit = person.edit();
 
         DisplayMetrics dm = activity.getResources().getDisplayMetrics();

@@ -1,6 +1,7 @@
 package com.example.carson_ho.webview_demo.sdk;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
@@ -22,7 +23,7 @@ public class FullScreenInterstitialViewModel {
     private MMAdFullScreenInterstitial mHroFullScreenInterstitialAd;
     public FullScreenInterstitialViewModel(Activity activity) {
         this.activity = activity;
-        person = activity.getSharedPreferences("person", 0);
+        person = activity.getSharedPreferences("person", Context.MODE_PRIVATE);
         edit = person.edit();
     }
 

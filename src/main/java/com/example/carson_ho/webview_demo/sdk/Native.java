@@ -1,6 +1,7 @@
 package com.example.carson_ho.webview_demo.sdk;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.util.Log;
@@ -43,7 +44,7 @@ public class Native{
 
     public Native(Activity activity){
         this.activity = activity;
-        person = activity.getSharedPreferences("person", 0);
+        person = activity.getSharedPreferences("person", Context.MODE_PRIVATE);
         edit = person.edit();
 
         mView = activity.getLayoutInflater().inflate(R.layout.view_ad_list_item, null);

@@ -1,6 +1,7 @@
 package com.example.carson_ho.webview_demo.sdk;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
@@ -23,7 +24,7 @@ public class RewardVideoAdActivity {
     private Activity activity;
     public RewardVideoAdActivity(Activity activity) {
         this.activity = activity;
-        person = activity.getSharedPreferences("person", 0);
+        person = activity.getSharedPreferences("person", Context.MODE_PRIVATE);
         edit = person.edit();
     }
 

@@ -1,6 +1,7 @@
 package com.example.carson_ho.webview_demo.sdk;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -38,7 +39,7 @@ public class TemplateAd {
     public TemplateAd(Activity activity){
         this.activity = activity;
 
-        person = activity.getSharedPreferences("person", 0);
+        person = activity.getSharedPreferences("person", Context.MODE_PRIVATE);
         edit = person.edit();
 
         DisplayMetrics dm = this.activity.getResources().getDisplayMetrics();
